@@ -1,0 +1,128 @@
+package com.bralerel.skipads.free.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.r;
+import android.util.Log;
+
+import com.bralerel.skipads.free.R;
+import com.bralerel.skipads.free.sdk.DeviceMobileApp;
+import com.bralerel.skipads.free.sdk.RetrofitClient;
+import com.bralerel.skipads.free.ui.MainActivity;
+import com.android.a.a.a_2;
+import com.android.a.a.c;
+import com.android.a.a.d;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.b() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.b().b());
+
+            new StringBuilder().append("Message: ").append(remoteMessage.b().a()).append(": ").append(remoteMessage.b().b());
+
+            Intent notificationIntent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP reuses a running MainActivity by removing the activities above it instead
+            // of stacking a new one.
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            // Request code 0 with FLAG_UPDATE_CURRENT means each message updates the same
+            // PendingIntent rather than creating another.
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            r.c builder = new r.c(this)
+                    .a(true)
+                    .a((CharSequence) remoteMessage.b().a())
+                    .b(remoteMessage.b().b())
+                    .a(R.drawable.ic_app)
+                    .a(contentIntent);
+            builder.a(contentIntent);
+
+            NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+            Notification notification = builder.b();
+            // Assigning replaces any flags the builder set. FLAG_AUTO_CANCEL dismisses the
+            // notification on tap.
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            // -1 is DEFAULT_ALL, so default sound, vibration and lights all apply.
+            notification.defaults = -1;
+            // The fixed id 111 makes each new message replace the previous notification instead of
+            // adding another.
+            notificationManager.notify(111, notification);
+        }
+    }
+
+    @Override
+    public void a(String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
+
+        // Send the token to the app server.
+        sendTokenToServer(token);
+    }
+
+    /**
+     * Builds a record from ANDROID_ID, package name and token and posts it. Because the later
+     * setStatus call wins, the record carries status "Install".
+     */
+    private void sendTokenToServer(String token) {
+        String deviceId = Settings.Secure.getString(this.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        final DeviceMobileApp deviceApp = new DeviceMobileApp();
+        deviceApp.setAppPackage(this.getApplicationContext().getPackageName());
+        deviceApp.setDeviceId(deviceId);
+        deviceApp.setFcmToken(token);
+        deviceApp.setStatus("Update");
+        deviceApp.setStatus("Install");
+
+        final a_2 client = a_2.a(this).a();
+        // A second copy, with referralId set from the response, is posted only when responseCode
+        // is 0. Its result and any exception thrown while building it are ignored.
+        client.a(new c() {
+            @Override
+            public void a(int responseCode) {
+                if (responseCode == 0) {
+                    try {
+                        d response = client.a();
+                        deviceApp.setReferralId(response.a());
+                        RetrofitClient.createService().createDeviceMobileApp(deviceApp)
+                                .subscribeOn(a.a.i.a_2.b())
+                                .observeOn(a.a.a.b.a_2.a())
+                                .subscribe(o -> { }, throwable -> { });
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+
+
+        Log.d("MyFirebaseMsgService", deviceApp.toString());
+        // This post does not wait for the callback above. Its result is only logged.
+        RetrofitClient.createService().createDeviceMobileApp(deviceApp)
+                .subscribeOn(a.a.i.a_2.b())
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(o -> logDeviceApp(o), throwable -> logError(throwable));
+    }
+
+    private void logDeviceApp(DeviceMobileApp deviceApp) {
+        Log.d("MyFirebaseMsgService", deviceApp.toString());
+    }
+
+    private void logError(Throwable throwable) {
+        Log.d("MyFirebaseMsgService", throwable.getMessage());
+    }
+}

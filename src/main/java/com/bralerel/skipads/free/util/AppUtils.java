@@ -1,0 +1,72 @@
+package com.bralerel.skipads.free.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.bralerel.skipads.free.R;
+import com.google.android.gms.c.c;
+import com.google.android.gms.c.g;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.e.f;
+
+public class AppUtils {
+
+    /**
+     * Only an active network that also reports connected counts. A null active network means
+     * offline.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public static void fetchRemoteConfig() {
+        final com.google.firebase.e.a_2 remoteConfig = com.google.firebase.e.a_2.a();
+        f configSettings = new f.a_2()
+                .a(false)
+                .a();
+        remoteConfig.a(configSettings);
+        // Defaults are applied before the fetch below, so reads before a successful fetch fall
+        // back to them.
+        remoteConfig.a(R.xml.remote_config_defaults);
+
+        // Cache expiry starts at FetchInterval.intervalSeconds (43200 s, 12 h) and drops to 0
+        // whenever the check below holds.
+        long cacheExpirationSeconds = FetchInterval.intervalSeconds;
+        if (remoteConfig.c().a().a()) {
+           cacheExpirationSeconds = 0;
+        }
+        StringBuilder msg = new StringBuilder("Remote config fetch: ");
+        remoteConfig.a(cacheExpirationSeconds)
+                .a(new c<Void>() {
+                    @Override
+                    public void a(g<Void> task) {
+                        // On a failed task only "Fetch fail" is logged, and remoteConfig.b() is
+                        // not called.
+                        if (task.b()) {
+                            StringBuilder msg = new StringBuilder("Remote config fetch success: ");
+                            msg.append(task.toString());
+                            Log.d("ATASoft", "Remote config " + remoteConfig.a("welcome_message"));
+                            remoteConfig.b();
+                        } else {
+                            Log.d("ATASoft", "Fetch fail");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The event name is also the only key in the bundle. For example, logEvent(fa, "open", "main")
+     * passes "open" with {open: "main"}.
+     */
+    public static void logEvent(FirebaseAnalytics firebaseAnalytics, String name, String message) {
+        Bundle bundle = new Bundle();
+        bundle.putString(name, message);
+        firebaseAnalytics.a(name, bundle);
+    }
+}

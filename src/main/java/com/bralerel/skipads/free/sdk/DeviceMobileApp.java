@@ -1,33 +1,33 @@
 package com.bralerel.skipads.free.sdk;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body sent to and parsed from DeviceMobileAppService by Gson. id, appId, appVersion, type, flag
  * and ipRequest have no setters, so on outgoing records they stay null.
  */
 public class DeviceMobileApp {
-    @c(a = "id")
+    @SerializedName("id")
     String id = null;
-    @c(a = "deviceId")
+    @SerializedName("deviceId")
     String deviceId = null;
-    @c(a = "appId")
+    @SerializedName("appId")
     String appId = null;
-    @c(a = "appPackage")
+    @SerializedName("appPackage")
     String appPackage = null;
-    @c(a = "fcmToken")
+    @SerializedName("fcmToken")
     String fcmToken = null;
-    @c(a = "appVersion")
+    @SerializedName("appVersion")
     String appVersion = null;
-    @c(a = "type")
+    @SerializedName("type")
     String type = null;
-    @c(a = "flag")
+    @SerializedName("flag")
     String flag = null;
-    @c(a = "status")
+    @SerializedName("status")
     String status = null;
-    @c(a = "referralId")
+    @SerializedName("referralId")
     String referralId = null;
-    @c(a = "ipRequest")
+    @SerializedName("ipRequest")
     String ipRequest = null;
 
     /**

@@ -1,6 +1,6 @@
 package com.bralerel.skipads.free.sdk;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface DeviceMobileAppService {
      * replacing it.
      */
     @POST("api/device-mobile-apps")
-    l<DeviceMobileApp> createDeviceMobileApp(@Body DeviceMobileApp body);
+    Observable<DeviceMobileApp> createDeviceMobileApp(@Body DeviceMobileApp body);
 }

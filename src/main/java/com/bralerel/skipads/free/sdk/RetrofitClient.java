@@ -18,7 +18,7 @@ public class RetrofitClient {
 
     public static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example/commonservice/")
+                .baseUrl(System.getProperty("skipads.baseUrl", "https://api.service.example/commonservice/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createHttpClient())

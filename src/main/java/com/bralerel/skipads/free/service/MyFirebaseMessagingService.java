@@ -19,6 +19,8 @@ import com.android.a.a.d;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import io.reactivex.schedulers.Schedulers;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
@@ -94,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         d response = client.a();
                         deviceApp.setReferralId(response.a());
                         RetrofitClient.createService().createDeviceMobileApp(deviceApp)
-                                .subscribeOn(a.a.i.a_2.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(a.a.a.b.a_2.a())
                                 .subscribe(o -> { }, throwable -> { });
                     } catch (Exception e) {
@@ -113,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("MyFirebaseMsgService", deviceApp.toString());
         // This post does not wait for the callback above. Its result is only logged.
         RetrofitClient.createService().createDeviceMobileApp(deviceApp)
-                .subscribeOn(a.a.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(a.a.a.b.a_2.a())
                 .subscribe(o -> logDeviceApp(o), throwable -> logError(throwable));
     }

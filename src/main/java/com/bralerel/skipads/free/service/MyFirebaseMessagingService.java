@@ -94,8 +94,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (responseCode == 0) {
                     try {
                         d response = client.a();
-                        deviceApp.setReferralId(response.a());
-                        RetrofitClient.createService().createDeviceMobileApp(deviceApp)
+                        DeviceMobileApp referralApp = new DeviceMobileApp();
+                        referralApp.setAppPackage(getApplicationContext().getPackageName());
+                        referralApp.setDeviceId(deviceId);
+                        referralApp.setFcmToken(token);
+                        referralApp.setStatus("Install");
+                        referralApp.setReferralId(response.a());
+                        RetrofitClient.createService().createDeviceMobileApp(referralApp)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(a.a.a.b.a_2.a())
                                 .subscribe(o -> { }, throwable -> { });
@@ -125,6 +130,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void logError(Throwable throwable) {
-        Log.d("MyFirebaseMsgService", throwable.getMessage());
+        Log.d("MyFirebaseMsgService", String.valueOf(throwable.getMessage()));
     }
 }

@@ -65,7 +65,7 @@ public class MyFirebaseMessagingServiceTest {
                 assertEquals("token-1", record.get("fcmToken").getAsString());
                 assertEquals("Install", record.get("status").getAsString());
             }
-            // The referral copy is posted after the first, from the same record.
+            // The referral copy is a second record that carries the referrer.
             assertTrue(records.stream().anyMatch(record -> record.has("referralId")
                     && record.get("referralId").getAsString().equals("utm_source=store")));
         } finally {

@@ -55,8 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Assigning replaces any flags the builder set. FLAG_AUTO_CANCEL dismisses the
             // notification on tap.
             notification.flags = Notification.FLAG_AUTO_CANCEL;
-            // -1 is DEFAULT_ALL, so default sound, vibration and lights all apply.
-            notification.defaults = -1;
+            // Default sound, vibration and lights all apply.
+            notification.defaults = Notification.DEFAULT_ALL;
             // The fixed id 111 makes each new message replace the previous notification instead of
             // adding another.
             notificationManager.notify(111, notification);

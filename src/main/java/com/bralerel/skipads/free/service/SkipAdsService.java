@@ -203,7 +203,7 @@ public class SkipAdsService extends AccessibilityService {
                 AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED;
         mInfo.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
 
-        mInfo.flags = 64;
+        mInfo.flags = AccessibilityServiceInfo.FLAG_RETRIEVE_INTERACTIVE_WINDOWS;
 
         mInfo.notificationTimeout = 0;
 

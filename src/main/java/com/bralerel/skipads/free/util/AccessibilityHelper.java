@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 public class AccessibilityHelper {
-    private static final String TAG = "a";
+    private static final String TAG = "AccessibilityHelper";
 
     /**
      * Returns true only when accessibility is globally on and the colon-separated enabled-services

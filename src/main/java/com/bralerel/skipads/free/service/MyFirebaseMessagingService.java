@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.app.r;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.bralerel.skipads.free.R;
@@ -41,17 +41,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // PendingIntent rather than creating another.
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            r.c builder = new r.c(this)
-                    .a(true)
-                    .a((CharSequence) remoteMessage.b().a())
-                    .b(remoteMessage.b().b())
-                    .a(R.drawable.ic_app)
-                    .a(contentIntent);
-            builder.a(contentIntent);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                    .setAutoCancel(true)
+                    .setContentTitle(remoteMessage.b().a())
+                    .setContentText(remoteMessage.b().b())
+                    .setSmallIcon(R.drawable.ic_app)
+                    .setContentIntent(contentIntent);
+            builder.setContentIntent(contentIntent);
 
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             // Assigning replaces any flags the builder set. FLAG_AUTO_CANCEL dismisses the
             // notification on tap.
             notification.flags = Notification.FLAG_AUTO_CANCEL;

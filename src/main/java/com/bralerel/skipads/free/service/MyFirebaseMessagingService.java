@@ -19,6 +19,7 @@ import com.android.a.a.d;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -102,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         referralApp.setReferralId(response.a());
                         RetrofitClient.createService().createDeviceMobileApp(referralApp)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(a.a.a.b.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(o -> { }, throwable -> { });
                     } catch (Exception e) {
 
@@ -121,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This post does not wait for the callback above. Its result is only logged.
         RetrofitClient.createService().createDeviceMobileApp(deviceApp)
                 .subscribeOn(Schedulers.io())
-                .observeOn(a.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> logDeviceApp(o), throwable -> logError(throwable));
     }
 

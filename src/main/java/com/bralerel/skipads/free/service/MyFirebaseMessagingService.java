@@ -13,9 +13,9 @@ import com.bralerel.skipads.free.R;
 import com.bralerel.skipads.free.sdk.DeviceMobileApp;
 import com.bralerel.skipads.free.sdk.RetrofitClient;
 import com.bralerel.skipads.free.ui.MainActivity;
-import com.android.a.a.a_2;
-import com.android.a.a.c;
-import com.android.a.a.d;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -86,21 +86,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         deviceApp.setStatus("Update");
         deviceApp.setStatus("Install");
 
-        final a_2 client = a_2.a(this).a();
+        final InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
         // A second copy, with referralId set from the response, is posted only when responseCode
         // is 0. Its result and any exception thrown while building it are ignored.
-        client.a(new c() {
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 if (responseCode == 0) {
                     try {
-                        d response = client.a();
+                        ReferrerDetails response = client.getInstallReferrer();
                         DeviceMobileApp referralApp = new DeviceMobileApp();
                         referralApp.setAppPackage(getApplicationContext().getPackageName());
                         referralApp.setDeviceId(deviceId);
                         referralApp.setFcmToken(token);
                         referralApp.setStatus("Install");
-                        referralApp.setReferralId(response.a());
+                        referralApp.setReferralId(response.getInstallReferrer());
                         RetrofitClient.createService().createDeviceMobileApp(referralApp)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
 
             }
         });

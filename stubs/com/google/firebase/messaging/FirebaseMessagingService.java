@@ -6,14 +6,14 @@ import android.os.IBinder;
 
 /**
  * Stand-in for the push SDK's service base. The push host's part is calling
- * onMessageReceived(message) for a message and a(token) for a new token.
+ * onMessageReceived(message) for a message and onNewToken(token) for a new token.
  */
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void a(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -1,41 +1,41 @@
 package com.google.firebase.messaging;
 
 /**
- * Stand-in for a push message: a() is the sender, b() the notification payload (null when the
- * message has none).
+ * Stand-in for a push message: its sender and its notification payload (null when the message has
+ * none).
  */
 public class RemoteMessage {
     private final String from;
-    private final a_2 notification;
+    private final Notification notification;
 
-    public RemoteMessage(String from, a_2 notification) {
+    public RemoteMessage(String from, Notification notification) {
         this.from = from;
         this.notification = notification;
     }
 
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    public a_2 b() {
+    public Notification getNotification() {
         return notification;
     }
 
-    /** The notification payload: a() is its title, b() its body. */
-    public static class a_2 {
+    /** The notification payload: its title and body. */
+    public static class Notification {
         private final String title;
         private final String body;
 
-        public a_2(String title, String body) {
+        public Notification(String title, String body) {
             this.title = title;
             this.body = body;
         }
 
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

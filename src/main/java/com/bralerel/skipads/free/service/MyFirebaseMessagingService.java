@@ -26,13 +26,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a notification payload.
-        if (remoteMessage.b() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.b().b());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            new StringBuilder().append("Message: ").append(remoteMessage.b().a()).append(": ").append(remoteMessage.b().b());
+            new StringBuilder().append("Message: ").append(remoteMessage.getNotification().getTitle()).append(": ").append(remoteMessage.getNotification().getBody());
 
             Intent notificationIntent = new Intent(this, MainActivity.class);
             // CLEAR_TOP reuses a running MainActivity by removing the activities above it instead
@@ -44,8 +44,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setAutoCancel(true)
-                    .setContentTitle(remoteMessage.b().a())
-                    .setContentText(remoteMessage.b().b())
+                    .setContentTitle(remoteMessage.getNotification().getTitle())
+                    .setContentText(remoteMessage.getNotification().getBody())
                     .setSmallIcon(R.drawable.ic_app)
                     .setContentIntent(contentIntent);
             builder.setContentIntent(contentIntent);
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
 
         // Send the token to the app server.

@@ -36,7 +36,7 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(new RemoteMessage("sender", null));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
-        service.onMessageReceived(new RemoteMessage("sender", new RemoteMessage.a_2("Title", "Body")));
+        service.onMessageReceived(new RemoteMessage("sender", new RemoteMessage.Notification("Title", "Body")));
         Notification notification = shadowOf(manager).getNotification(111);
         assertEquals("Title", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Body", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -51,7 +51,7 @@ public class MyFirebaseMessagingServiceTest {
         try {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
             app.getPackageManager().setInstallerPackageName(app.getPackageName(), "store");
-            Robolectric.setupService(MyFirebaseMessagingService.class).a("token-1");
+            Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
 
             List<JsonObject> records = server.records();
             for (long end = System.currentTimeMillis() + 10000; records.size() < 2 && System.currentTimeMillis() < end; ) {

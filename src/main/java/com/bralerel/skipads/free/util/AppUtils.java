@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bralerel.skipads.free.R;
-import com.google.android.gms.c.c;
-import com.google.android.gms.c.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.e.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class AppUtils {
 
@@ -26,33 +27,33 @@ public class AppUtils {
     }
 
     public static void fetchRemoteConfig() {
-        final com.google.firebase.e.a_2 remoteConfig = com.google.firebase.e.a_2.a();
-        f configSettings = new f.a_2()
-                .a(false)
-                .a();
-        remoteConfig.a(configSettings);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
         // Defaults are applied before the fetch below, so reads before a successful fetch fall
         // back to them.
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // Cache expiry starts at FetchInterval.intervalSeconds (43200 s, 12 h) and drops to 0
         // whenever the check below holds.
         long cacheExpirationSeconds = FetchInterval.intervalSeconds;
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
            cacheExpirationSeconds = 0;
         }
         StringBuilder msg = new StringBuilder("Remote config fetch: ");
-        remoteConfig.a(cacheExpirationSeconds)
-                .a(new c<Void>() {
+        remoteConfig.fetch(cacheExpirationSeconds)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(g<Void> task) {
-                        // On a failed task only "Fetch fail" is logged, and remoteConfig.b() is
-                        // not called.
-                        if (task.b()) {
+                    public void onComplete(Task<Void> task) {
+                        // On a failed task only "Fetch fail" is logged, and
+                        // remoteConfig.activateFetched() is not called.
+                        if (task.isSuccessful()) {
                             StringBuilder msg = new StringBuilder("Remote config fetch success: ");
                             msg.append(task.toString());
-                            Log.d("ATASoft", "Remote config " + remoteConfig.a("welcome_message"));
-                            remoteConfig.b();
+                            Log.d("ATASoft", "Remote config " + remoteConfig.getString("welcome_message"));
+                            remoteConfig.activateFetched();
                         } else {
                             Log.d("ATASoft", "Fetch fail");
                         }

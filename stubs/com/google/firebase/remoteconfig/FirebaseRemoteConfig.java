@@ -1,9 +1,9 @@
-package com.google.firebase.e;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.c.g;
+import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -15,28 +15,28 @@ import java.util.Map;
  * (entries of key and value) of the running application, and its fetch completes with no remote
  * values, so lookups answer the defaults.
  */
-public class a_2 {
-    private static a_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
-    private f settings = new f.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(f settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public d c() {
-        return new d(settings);
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
     /** Sets the defaults from the XML resource with this id. */
-    public void a(int xmlResourceId) {
+    public void setDefaults(int xmlResourceId) {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResourceId);
         try {
             String tag = null;
@@ -60,15 +60,15 @@ public class a_2 {
     }
 
     /** Fetches; there is no remote side here, so the fetch succeeds with no values. */
-    public g<Void> a(long cacheExpirationSeconds) {
-        return new g<>(true);
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        return new Task<>(true);
     }
 
     /** Activates the fetched values: none are fetched here, so the defaults stay in force. */
-    public void b() {
+    public void activateFetched() {
     }
 
-    public String a(String key) {
+    public String getString(String key) {
         return defaults.getOrDefault(key, "");
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for analytics: a(name, params) logs each event. */
+/** Stand-in for analytics: logEvent(name, params) logs each event. */
 public class FirebaseAnalytics {
 
-    public static FirebaseAnalytics a(Context context) {
+    public static FirebaseAnalytics getInstance(Context context) {
         return new FirebaseAnalytics();
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
 }

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
         if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.fetchRemoteConfig();
             AdManager.loadAd(this, getString(R.string.interstitial_ad_unit_id), false);
-            AppUtils.logEvent(FirebaseAnalytics.a(this), "open", "main");
+            AppUtils.logEvent(FirebaseAnalytics.getInstance(this), "open", "main");
         }
     }
 

@@ -68,6 +68,6 @@ public class AppUtils {
     public static void logEvent(FirebaseAnalytics firebaseAnalytics, String name, String message) {
         Bundle bundle = new Bundle();
         bundle.putString(name, message);
-        firebaseAnalytics.a(name, bundle);
+        firebaseAnalytics.logEvent(name, bundle);
     }
 }

@@ -3,47 +3,48 @@ package com.bralerel.skipads.free.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 public class AdManager {
 
     /**
-     * Every call builds a new ad object, and `test` goes to g.a before anything else. The object
-     * is final so the listener's no-argument a() can call interstitialAd.a() on it. Every callback
-     * only logs under "ATASoft".
+     * Every call builds a new ad object, and `muted` goes to MobileAds.setAppMuted before anything
+     * else. The object is final so the listener's onAdLoaded() can call interstitialAd.show() on
+     * it. Every callback only logs under "ATASoft".
      */
-    public static void loadAd(final Context context, String id, boolean test) {
-        g.a(test);
-        final f interstitialAd = new f(context);
-        interstitialAd.a(id);
-        interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+    public static void loadAd(final Context context, String id, boolean muted) {
+        MobileAds.setAppMuted(muted);
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(id);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("ATASoft", "OnLoad");
-                interstitialAd.a();
+                interstitialAd.show();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("ATASoft", "OnFailed " + errorCode);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.d("ATASoft", "onAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 Log.d("ATASoft", "onAdLeftApplication");
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
                 Log.d("ATASoft", "onAdClosed");
             }
         });

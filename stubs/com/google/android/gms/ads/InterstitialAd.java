@@ -8,38 +8,37 @@ import android.util.Log;
  * Stand-in for an interstitial ad. No ad network is reached: a load reports loaded to the
  * listener on the main Looper, and showing a loaded ad reports it opened.
  */
-public class f {
+public class InterstitialAd {
     private final Handler handler;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
         handler = new Handler(context.getMainLooper());
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c request) {
-        Log.d("Ads", "load " + adUnitId + (g.testAds ? " (test)" : ""));
+    public void loadAd(AdRequest request) {
+        Log.d("Ads", "load " + adUnitId + (MobileAds.appMuted ? " (muted)" : ""));
         handler.post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** Shows the ad. */
-    public void a() {
+    public void show() {
         if (loaded && listener != null) {
-            listener.b();
+            listener.onAdOpened();
         }
     }
 }
